@@ -68,6 +68,7 @@ public class GameOver extends GameCanvas implements Runnable, CommandListener {
         
         System.out.println("Threadeja päällä: " + Thread.activeCount());
         
+        Midlet.endscreen = this;         // run() loops while this screen is the end screen
         thread.start(); 
         
      } 

@@ -546,6 +546,9 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
                     Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
                 }
                 Debug.printInfo("Music turned on.", 0);
+                if (!Midlet.playMusic) {
+                    new MusicPlayer();
+                }
                 Midlet.playMusic = true;
             } else if (kursori.collidesWith(soundsoff, true)) {//Sound turned off
                 if (host.vibrationOn) {

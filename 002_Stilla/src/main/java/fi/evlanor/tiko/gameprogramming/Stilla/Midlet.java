@@ -56,6 +56,7 @@ public class Midlet extends MIDlet {
      */
     public Midlet()
     {
+        Debug.loadDebugLevel(this);
         display = Display.getDisplay(this);
         startscreen = new StartScreen(this);
         

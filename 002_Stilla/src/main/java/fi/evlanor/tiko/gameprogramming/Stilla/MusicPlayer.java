@@ -28,11 +28,15 @@ public class MusicPlayer implements Runnable {
         
     public void run() {
         System.out.println("TULLAAN RUNIIN");
-        checkRunningSong();
-        while (true) {
+        if (music == null) {
+            checkRunningSong();
+        }
+        playSong();
+        while (Midlet.playMusic) {
             tools.frameLimiter(5);
             System.out.println("Ollaan runin whilessa ja chillaillaan");
         }
+        stopSong();
     }
     
     public void checkRunningSong() {
@@ -93,6 +97,16 @@ public class MusicPlayer implements Runnable {
 	        } catch (MediaException e) {
 	        System.out.println("Failed to play the sound!");
 	        e.printStackTrace();
+	}
+    }
+
+    public static void stopSong() {
+	try {
+		music.stop();
+		System.out.println("Music stopped");
+	} catch (MediaException e) {
+		System.out.println("Failed to stop the sound!");
+		e.printStackTrace();
 	}
     }
 }

@@ -149,7 +149,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 		}
 
 		floor = getMap("/level_tutorial/tutorial_floor.smp", tileset);
-		walls = getMap("//level_tutorial/tutorial_walls.smp", tileset);
+		walls = getMap("/level_tutorial/tutorial_walls.smp", tileset);
 		tilesOver = getMap("/level_tutorial/tutorial_tilesover.smp", tileset);
 
 		rock1 = new TiledLayer(26, 21, Image.createImage("/rock.png"), 24, 24); // kivi
@@ -416,6 +416,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 			}
 		}
 
+		isOnResetPad(); // The run loop waits in flushGraphics while the toon moves
 		characterSpeedX = 0; // A hack to make the toon not move
 		characterSpeedY = 0; // A hack to make the toon not move
 		dTileX = 0;

@@ -1,0 +1,45 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+
+import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;
+import fi.evlanor.tiko.gameprogramming.Slumber.levels.level2;
+import fi.evlanor.tiko.gameprogramming.Slumber.levels.level3;
+
+import org.junit.Test;
+
+/** S6: level select, character select, the level; Back returns one screen. */
+public class AdventureTest {
+
+    @Test
+    public void levelThenCharacterThenLevel() {
+        start(false);
+        toMenu();
+        tap(230, 140);
+        waitFor(LevelSelect.class);
+        back();
+        waitFor(MainMenu.class);
+        tap(230, 140);
+        waitFor(LevelSelect.class);
+        tap(90, 100);
+        waitFor(CharSelect.class);
+        back();
+        waitFor(LevelSelect.class);
+        tap(230, 100);
+        waitFor(CharSelect.class);
+        tap(120, 80);
+        waitFor(level3.class);
+        back();
+        waitFor(endOfLevel.class);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        play(1, false);
+        waitFor(level1.class);
+        back();
+        waitFor(endOfLevel.class);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        play(2, false);
+        waitFor(level2.class);
+    }
+}

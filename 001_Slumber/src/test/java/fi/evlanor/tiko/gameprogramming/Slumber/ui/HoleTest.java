@@ -1,0 +1,21 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** S9's rule: a runner left on its lane falls into the first hole, worth 0. */
+public class HoleTest {
+
+    @Test
+    public void holeEndsTheLevelWithNothing() {
+        start(false);
+        toMenu();
+        play(3, false);
+        waitFor(endOfLevel.class, 15000);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        assertEquals(0, village().getResources());
+    }
+}

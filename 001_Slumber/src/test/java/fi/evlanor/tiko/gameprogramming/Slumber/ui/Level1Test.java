@@ -1,0 +1,28 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static org.junit.Assert.*;
+
+import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;
+
+import org.junit.Test;
+
+/** S7: a rock pushed onto its pad opens the side gate; past it lies the objective, worth 3. */
+public class Level1Test {
+
+    @Test
+    public void rockOpensSideGateToTheObjective() {
+        start(false);
+        toMenu();
+        level1 level = (level1) play(1, true);
+        assertTrue("side gate closed", level.isSolid(18, 12));
+        north(10);
+        pause(500);
+        assertFalse("side gate open", level.isSolid(18, 12));
+        west(16);
+        waitFor(endOfLevel.class);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        assertEquals(3, village().getResources());
+    }
+}

@@ -1,0 +1,35 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static org.junit.Assert.*;
+
+import fi.evlanor.tiko.gameprogramming.Slumber.levels.level2;
+
+import org.junit.Test;
+
+/** S8: the three pads open the gate, stepping on one again closes it; the objective is worth 3. */
+public class Level2Test {
+
+    @Test
+    public void padsToggleTheGate() {
+        start(false);
+        toMenu();
+        level2 level = (level2) play(2, true);
+        east(2);
+        north(8);
+        east(6);
+        pause(400);
+        assertTrue("two pads leave the gate shut", level.isSolid(4, 7));
+        east(1);
+        pause(1200);
+        assertFalse("three pads open the gate", level.isSolid(4, 7));
+        west(1);
+        pause(400);
+        assertTrue("a pad toggled off closes it", level.isSolid(4, 7));
+        west(8);
+        waitFor(endOfLevel.class);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        assertEquals(3, village().getResources());
+    }
+}

@@ -1,0 +1,22 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** S9: steered above the holes, the runner reaches the end, worth 3. */
+public class Level3Test {
+
+    @Test
+    public void steeredRunnerReachesTheEnd() {
+        start(false);
+        toMenu();
+        play(3, true);
+        hold(160, 40, 350);
+        waitFor(endOfLevel.class, 120000);
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        assertEquals(3, village().getResources());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.microemu.app.Common;
+
+/** S11: the save outlasts a restart; New game and Yes erase it. */
+public class SaveTest {
+
+    @Test
+    public void saveOutlastsRestartUntilErased() throws Exception {
+        File home = Files.createTempDirectory("slumber").toFile();
+        System.setProperty("user.home", home.getPath());
+        start(true);
+        newGame();
+        finishLevel2();
+        tap(160, 120);
+        waitFor(MainMenu.class);
+        Common.dispose();
+
+        start(true);
+        toMenu();
+        assertEquals(3, village().getResources());
+        Common.dispose();
+
+        start(true);
+        newGame();
+        Common.dispose();
+
+        start(true);
+        toMenu();
+        assertEquals(0, village().getResources());
+    }
+}
