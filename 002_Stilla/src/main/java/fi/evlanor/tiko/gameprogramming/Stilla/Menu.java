@@ -42,7 +42,6 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
     public Menu(Midlet m) {
         super(true);
         Midlet.saveScore();
-        Midlet.totalScoreAdder = 0;
         host = m;
         InitializeSprites();
         int y = MyGameCanvas.rand(1, 3);
@@ -64,6 +63,7 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
             }
         }
         Unlocking();
+        Midlet.totalScoreAdder = 0;
         background.setPosition(0, 0);
         wellState.setPosition(0, 0);
         layerManager.append(wellState);

@@ -1,0 +1,29 @@
+package fi.evlanor.tiko.gameprogramming.Stilla;
+
+import static fi.evlanor.tiko.gameprogramming.Stilla.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+/** T7: the question button shows the warning, restart plays again, Back opens the menu. */
+public class GameOverTest {
+
+    @Test
+    public void warningRestartAndBack() {
+        start(false);
+        toMenu();
+        playEasy();
+        GameOver over = waitFor(GameOver.class, 90000);
+        display().pointerPressed(120, 275);
+        pause(300);
+        assertTrue("warning while pressed", over.contaminationWarning.isVisible());
+        display().pointerReleased(120, 275);
+        pause(300);
+        assertFalse(over.contaminationWarning.isVisible());
+        hold(120, 195, 300);
+        waitFor(MyGameCanvas.class);
+        waitFor(GameOver.class, 90000);
+        back();
+        waitFor(Menu.class);
+    }
+}

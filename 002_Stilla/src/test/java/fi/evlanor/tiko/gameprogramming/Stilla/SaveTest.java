@@ -1,0 +1,36 @@
+package fi.evlanor.tiko.gameprogramming.Stilla;
+
+import static fi.evlanor.tiko.gameprogramming.Stilla.Phone.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.microemu.app.Common;
+
+/** T1's rule: the total score and water contamination are saved and read at the next start. */
+public class SaveTest {
+
+    @Test
+    public void scoreAndContaminationReloaded() throws Exception {
+        File home = Files.createTempDirectory("stilla").toFile();
+        System.setProperty("user.home", home.getPath());
+        start(true);
+        waitFor(StartScreen.class);
+        tap(200, 60);
+        toMenu();
+        tap(ACHIEVEMENTS);
+        waitFor(Achievements.class);
+        back();
+        waitFor(Menu.class);
+        Common.dispose();
+
+        Midlet.totalScore = 0;
+        Midlet.waterContamination = 100;
+        start(true);
+        waitFor(StartScreen.class);
+        assertEquals(110000, Midlet.totalScore);
+        assertEquals(95, Midlet.waterContamination);
+    }
+}
