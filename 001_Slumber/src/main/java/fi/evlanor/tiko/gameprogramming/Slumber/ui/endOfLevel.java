@@ -17,6 +17,7 @@ public class endOfLevel extends GameCanvas {
 	private int resources;
 	private Image star;
 	private Image background;
+	private boolean pressed; // The move that ends a level lifts its finger here
 	
 	protected endOfLevel(boolean suppressKeyEvents, Slumber game, int resources) {
 		super(suppressKeyEvents);
@@ -50,13 +51,14 @@ public class endOfLevel extends GameCanvas {
 	}
 
 	public void pointerPressed(int x, int y) {
+		pressed = true;
 	}
 
 	/**
 	 * Changes the screen when the pointer is released
 	 */
 	public void pointerReleased(int x, int y) {
-		if (y > 0) {
+		if (y > 0 && pressed) {
 			game.changeScreen(1);
 		}
 	}

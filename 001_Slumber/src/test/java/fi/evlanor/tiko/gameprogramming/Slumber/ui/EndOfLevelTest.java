@@ -5,14 +5,19 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S10: the end of a level adds its resources to the village; Back in a level ends it with 0. */
+/** S10: the end screen stays past the finger that ended the level; its resources reach the village; Back ends a level with 0. */
 public class EndOfLevelTest {
 
     @Test
     public void resourcesReachTheVillage() {
         start(false);
         newGame();
-        finishLevel2();
+        play(2, true);
+        east(1);
+        north(7);
+        hold(160, 40, 300);
+        pause(500);
+        waitFor(endOfLevel.class, 0);
         tap(160, 120);
         waitFor(MainMenu.class);
         play(2, false);
