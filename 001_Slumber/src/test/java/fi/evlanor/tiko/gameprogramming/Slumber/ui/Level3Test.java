@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S9: steered above the holes, the runner reaches the end, worth 3. */
+/** S9: steered up into the top wall, which stops it, the runner passes the holes and reaches the end, worth 3. */
 public class Level3Test {
 
     @Test
@@ -13,7 +13,7 @@ public class Level3Test {
         start(false);
         toMenu();
         play(3, true);
-        hold(160, 40, 350);
+        hold(160, 40, 2000);
         waitFor(endOfLevel.class, 120000);
         tap(160, 120);
         waitFor(MainMenu.class);
