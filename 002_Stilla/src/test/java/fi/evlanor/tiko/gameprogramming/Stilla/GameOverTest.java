@@ -1,6 +1,7 @@
 package fi.evlanor.tiko.gameprogramming.Stilla;
 
-import static fi.evlanor.tiko.gameprogramming.Stilla.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Stilla.Play.*;
 import static org.junit.Assert.*;
 
 import org.junit.Test;

@@ -1,6 +1,7 @@
 package fi.evlanor.tiko.gameprogramming.Slumber.ui;
 
-import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
 
 import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;
 import fi.evlanor.tiko.gameprogramming.Slumber.levels.level2;

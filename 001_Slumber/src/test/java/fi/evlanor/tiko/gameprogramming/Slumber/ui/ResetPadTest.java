@@ -1,6 +1,7 @@
 package fi.evlanor.tiko.gameprogramming.Slumber.ui;
 
-import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Phone.*;
+import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
 import static org.junit.Assert.*;
 
 import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;

@@ -1,4 +1,4 @@
-package fi.evlanor.tiko.gameprogramming.Stilla;
+package fi.evlanor.tiko.gameprogramming;
 
 import static org.junit.Assert.assertTrue;
 
@@ -13,29 +13,24 @@ import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
 /**
- * Stilla on MicroEmulator, headless and in-process, with a descriptor: taps,
- * the Back soft button and the screen shown on the 240x320 touch screen.
+ * A game on MicroEmulator, headless and in-process: taps, the Back soft button
+ * and the screen shown, as a user of the touch screen meets them.
  */
 public class Phone {
 
-    /** The menu's clouds and the options' buttons, where Menu places them. */
-    static final int[] NEW_GAME = {65, 125}, OPTIONS = {175, 165}, ACHIEVEMENTS = {65, 215}, ABOUT = {175, 255},
-        TOUCH = {65, 150}, TILT = {175, 150}, MUSIC_ON = {65, 260}, MUSIC_OFF = {175, 260}, LEVEL = {120, 160},
-        RIGHT_ARROW = {230, 170};
-
     /**
-     * Starts the MIDlet with the suite's descriptor; with keepSaves the record stores are files.
+     * Starts a MIDlet on the device profile game/device.xml; with keepSaves the
+     * record stores are files, else they live in memory.
      */
-    public static void start(boolean keepSaves) {
-        start(keepSaves, "Stilla.jad");
+    public static void start(boolean keepSaves, String midlet, String... more) {
+        String[] args = new String[6 + more.length];
+        String[] first = {"--usesystemclassloader", "--rms", keepSaves ? "file" : "memory", "-d", "game/device.xml", midlet};
+        System.arraycopy(first, 0, args, 0, first.length);
+        System.arraycopy(more, 0, args, first.length, more.length);
+        Headless.main(args);
     }
 
-    public static void start(boolean keepSaves, String descriptor) {
-        Headless.main(new String[] {"--usesystemclassloader", "--rms", keepSaves ? "file" : "memory",
-            "-d", "game/device.xml", "fi.evlanor.tiko.gameprogramming.Stilla.Midlet", "--propertiesjad", descriptor});
-    }
-
-    static DisplayAccess display() {
+    public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
@@ -78,28 +73,6 @@ public class Phone {
         display().pointerPressed(x, y);
         pause(millis);
         display().pointerReleased(x, y);
-    }
-
-    /**
-     * From the start screen to the menu.
-     */
-    public static Menu toMenu() {
-        waitFor(StartScreen.class);
-        tap(120, 200);
-        Menu menu = waitFor(Menu.class);
-        pause(300);
-        return menu;
-    }
-
-    /**
-     * From the menu through level select, past its two info clouds, into the easy level.
-     */
-    public static MyGameCanvas playEasy() {
-        tap(NEW_GAME);
-        tap(LEVEL);
-        tap(LEVEL);
-        tap(LEVEL);
-        return waitFor(MyGameCanvas.class);
     }
 
     /**

@@ -1,0 +1,92 @@
+package fi.evlanor.tiko.gameprogramming.Slumber.ui;
+
+import static fi.evlanor.tiko.gameprogramming.Phone.*;
+
+import fi.evlanor.tiko.gameprogramming.Phone;
+
+import javax.microedition.lcdui.Displayable;
+
+/**
+ * Slumber's ways through its 320x240 screens, as a user taps them.
+ */
+public class Play {
+
+    /**
+     * Starts Slumber; with keepSaves the record stores are files, else they live in memory.
+     */
+    public static void start(boolean keepSaves) {
+        Phone.start(keepSaves, "fi.evlanor.tiko.gameprogramming.Slumber.ui.Slumber");
+    }
+
+    /**
+     * From the start to the main menu, through the continue screen's Continue.
+     */
+    public static MainMenu toMenu() {
+        waitFor(LogoScreen.class);
+        tap(150, 180);
+        waitFor(ContinueScreen.class);
+        tap(90, 200);
+        return waitFor(MainMenu.class);
+    }
+
+    /**
+     * From the start to the main menu, through New game and Yes, which erase the save.
+     */
+    public static MainMenu newGame() {
+        waitFor(LogoScreen.class);
+        tap(150, 180);
+        waitFor(ContinueScreen.class);
+        tap(230, 200);
+        waitFor(WarningScreen.class);
+        tap(90, 210);
+        return waitFor(MainMenu.class);
+    }
+
+    /**
+     * From the main menu into a level (1-3) with the girl or the hero.
+     */
+    public static Displayable play(int level, boolean girl) {
+        tap(230, 140);
+        waitFor(LevelSelect.class);
+        tap(20 + 70 * level, 100);
+        waitFor(CharSelect.class);
+        tap(girl ? 60 : 120, 80);
+        pause(500);
+        return current();
+    }
+
+    /** Taps on the thirds of a level's screen: each moves the character one tile. */
+    public static void west(int times) {
+        for (int i = 0; i < times; i++) tap(40, 120);
+    }
+
+    public static void east(int times) {
+        for (int i = 0; i < times; i++) tap(280, 120);
+    }
+
+    public static void north(int times) {
+        for (int i = 0; i < times; i++) tap(160, 40);
+    }
+
+    public static void south(int times) {
+        for (int i = 0; i < times; i++) tap(160, 200);
+    }
+
+    /**
+     * From the main menu through level 2, the shortest way to its objective, to the end of the level.
+     */
+    public static endOfLevel finishLevel2() {
+        play(2, true);
+        east(1);
+        north(8);
+        return waitFor(endOfLevel.class);
+    }
+
+    /**
+     * From the main menu to the village, to read its resources.
+     */
+    public static VillageScreen village() {
+        tap(90, 140);
+        return waitFor(VillageScreen.class);
+    }
+}
