@@ -25,9 +25,8 @@ public class Connection implements ClosedConnection, SensorConnection, Runnable 
     private volatile boolean open;
 
     public javax.microedition.io.Connection open(String name) throws IOException {
-        Connection connection = new Connection();
-        connection.open = true;
-        return connection;
+        open = true;
+        return this;
     }
 
     public void setDataListener(DataListener listener, int bufferSize) {

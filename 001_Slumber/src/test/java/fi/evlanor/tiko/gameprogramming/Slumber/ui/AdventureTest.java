@@ -31,15 +31,11 @@ public class AdventureTest {
         tap(120, 80);
         waitFor(level3.class);
         back();
-        waitFor(endOfLevel.class);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(10000);
         play(1, false);
         waitFor(level1.class);
         back();
-        waitFor(endOfLevel.class);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(10000);
         play(2, false);
         waitFor(level2.class);
     }

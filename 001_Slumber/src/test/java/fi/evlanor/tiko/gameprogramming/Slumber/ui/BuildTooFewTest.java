@@ -14,8 +14,6 @@ public class BuildTooFewTest {
         start(false);
         newGame();
         finishLevel2();
-        tap(160, 120);
-        waitFor(MainMenu.class);
         VillageScreen village = village();
         tap(290, 220);
         waitFor(BuildingScreen.class);

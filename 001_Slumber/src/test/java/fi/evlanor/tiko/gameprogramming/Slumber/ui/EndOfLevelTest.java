@@ -18,14 +18,10 @@ public class EndOfLevelTest {
         north(7);
         hold(160, 40, 300);
         pause(500);
-        waitFor(endOfLevel.class, 0);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(0);
         play(2, false);
         back();
-        waitFor(endOfLevel.class);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(10000);
         assertEquals(3, village().getResources());
     }
 }

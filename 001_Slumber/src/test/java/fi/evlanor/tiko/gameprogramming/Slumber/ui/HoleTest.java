@@ -14,9 +14,7 @@ public class HoleTest {
         start(false);
         toMenu();
         play(3, false);
-        waitFor(endOfLevel.class, 15000);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(15000);
         assertEquals(0, village().getResources());
     }
 }

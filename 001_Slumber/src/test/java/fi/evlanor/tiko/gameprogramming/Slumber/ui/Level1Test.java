@@ -21,9 +21,7 @@ public class Level1Test {
         pause(500);
         assertFalse("side gate open", level.isSolid(18, 12));
         west(16);
-        waitFor(endOfLevel.class);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(10000);
         assertEquals(3, village().getResources());
     }
 }

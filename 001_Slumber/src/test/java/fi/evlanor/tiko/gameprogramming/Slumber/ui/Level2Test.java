@@ -28,9 +28,7 @@ public class Level2Test {
         pause(400);
         assertTrue("a pad toggled off closes it", level.isSolid(4, 7));
         west(8);
-        waitFor(endOfLevel.class);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(10000);
         assertEquals(3, village().getResources());
     }
 }

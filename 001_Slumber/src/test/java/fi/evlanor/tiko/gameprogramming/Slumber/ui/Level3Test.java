@@ -15,9 +15,7 @@ public class Level3Test {
         toMenu();
         play(3, true);
         hold(160, 40, 2000);
-        waitFor(endOfLevel.class, 120000);
-        tap(160, 120);
-        waitFor(MainMenu.class);
+        leaveEndOfLevel(120000);
         assertEquals(3, village().getResources());
     }
 }

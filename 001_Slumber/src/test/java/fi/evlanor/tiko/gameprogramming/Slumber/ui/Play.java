@@ -73,13 +73,22 @@ public class Play {
     }
 
     /**
-     * From the main menu through level 2, the shortest way to its objective, to the end of the level.
+     * From the main menu through level 2, the shortest way to its objective, back to the menu.
      */
-    public static endOfLevel finishLevel2() {
+    public static MainMenu finishLevel2() {
         play(2, true);
         east(1);
         north(8);
-        return waitFor(endOfLevel.class);
+        return leaveEndOfLevel(10000);
+    }
+
+    /**
+     * Waits for the end-of-level screen, then taps it to return to the main menu.
+     */
+    public static MainMenu leaveEndOfLevel(long millis) {
+        waitFor(endOfLevel.class, millis);
+        tap(160, 120);
+        return waitFor(MainMenu.class);
     }
 
     /**

@@ -20,8 +20,6 @@ public class SaveTest {
         start(true);
         newGame();
         finishLevel2();
-        tap(160, 120);
-        waitFor(MainMenu.class);
         Common.dispose();
 
         start(true);

@@ -15,8 +15,6 @@ public class VillageTest {
         newGame();
         for (int i = 0; i < 2; i++) {
             finishLevel2();
-            tap(160, 120);
-            waitFor(MainMenu.class);
         }
         VillageScreen village = village();
         assertEquals(6, village.getResources());
