@@ -240,10 +240,10 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 	}
 
 	protected void paintObjects(Graphics g){
-		flushGraphics();
 		g.setColor(0,0,0); // Clears the rest of the screen with black
 		g.fillRect(0,0,this.getWidth(),this.getHeight()); // Clears the rest of the screen with black
 		layerManager.paint(g, 0, 0); // Draws the sprites
+		flushGraphics();
 
 	}
 	/*
@@ -771,6 +771,12 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 			}
 			rock3.setCell(thirdRockCol,thirdRockRow, FIRST_TILE);
 		}
+		// A rock that could not be pushed keeps the toon off its tile
+		if (rockOnPad1(dTileX, dTileY) || ((direction == RIGHT || direction == LEFT) && rockOnPad1(dTileX, dTileY+1)))
+		{
+			characterSpeedX = 0;
+			characterSpeedY = 0;
+		}
 		if (character.collidesWith(objective, true)){
 			game.endOfLevel(resourcesReceived);
 			gameIsOn = false;
@@ -916,6 +922,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 		if (c == backCommand){
 			game.save();
 			game.endOfLevel(0);
+			gameIsOn = false;
 		}
 	}
 }

@@ -239,13 +239,13 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
     protected void paintObjects(Graphics g)
     {
         
-        flushGraphics();                              // flushes the backgroundbuffer
         // erase the previous frame
         g.setColor (0, 0, 0);
         g.fillRect (0, 0, this.getWidth(), this.getHeight());
         g.setColor (255,255,255);
         // paint the game graphics
         layerManager.paint(g,0,0);
+        flushGraphics();                              // flushes the backgroundbuffer
     }
     
     
@@ -462,13 +462,11 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
             }
             if(ppad3IsActive)
             {
-                torches[0].setFrame(torchCounter);
-                torches[1].setFrame(torchCounter);
+                torches[2].setFrame(torchCounter);
             }
             else
             {
-                torches[0].setFrame(TORCH_NOT_ON);
-                torches[1].setFrame(TORCH_NOT_ON);
+                torches[2].setFrame(TORCH_NOT_ON);
             }
             
             openFirstDoor();
@@ -704,6 +702,7 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
             {
                 game.save();
                 game.endOfLevel(0);
+                gameIsOn = false;
             }
             
     }

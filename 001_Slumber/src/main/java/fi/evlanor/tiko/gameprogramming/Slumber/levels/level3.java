@@ -100,18 +100,18 @@ public class level3 extends GameCanvas implements Runnable, CommandListener{
      * @param g graphics used to draw
      */
     protected void paintObjects(Graphics g) {
-        this.flushGraphics();
         g.setColor(0,0,0);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         layerManager.paint(g, 0, 0);
+        this.flushGraphics();
     }
     
     
     public void pointerPressed(int x, int y) {
-        if (y < (this.getWidth()/2)) {
+        if (y < (this.getHeight()/2)) {
             pointerUp = true;
         }
-        if (y > (this.getWidth()/2)) {
+        if (y > (this.getHeight()/2)) {
             pointerDown = true;
         }
     }
@@ -272,6 +272,7 @@ public class level3 extends GameCanvas implements Runnable, CommandListener{
         if (c == backCommand) {
             game.save();
             game.endOfLevel(0);
+            gameIsOn = false;
         } 
     }
 }

@@ -125,7 +125,7 @@ public class LogoScreen extends GameCanvas implements Runnable {
             if (helpCounter == 0) {
                 game.changeScreen(9);
                 goToHelp = false;
-                about.nextFrame();
+                help.nextFrame();
                 logoRunning = false;
             }
             if (reflectionCounter == 7) {

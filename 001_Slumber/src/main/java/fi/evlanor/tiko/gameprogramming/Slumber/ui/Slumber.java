@@ -49,8 +49,9 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
   //Variable for keeping track on what level the player has selected
   private int selectedLevel;
   
-  //Save slot: three building flags followed by the amount of resources.
-  byte[] saveData = new byte[4];
+  //Save slot: three building flags followed by the amount of resources,
+  //lowest byte first.
+  byte[] saveData = new byte[7];
 
   /**
    * Called when the game is quit.
@@ -70,6 +71,10 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
    * Create display and create the screens for the game.
    */
   protected void startApp() throws MIDletStateChangeException {
+    // Resumed after a pause: the screens are kept as they were.
+    if (display != null) {
+      return;
+    }
     // Reference to Display object.
     display = Display.getDisplay(this);
       
@@ -331,7 +336,9 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
 		  saveData[i] = (byte) (tempData ? 1 : 0);
 	  }
 	  //Saves the resources to the RecordStore
-	  saveData[3] = (byte)village.getResources();
+	  for (int i = 3; i < saveData.length; i++) {
+		  saveData[i] = (byte) (village.getResources() >> (8 * (i - 3)));
+	  }
 	  
 	  //Makes a temporary byte array which gets filled with data, and sent to the
 	  //RMS ofthe phone.
@@ -375,7 +382,7 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
 	  //saved there previously. Used if the record store is empty.
 	  try {
 		  if (rs.getRecord(1) != null) {
-			  saveData = rs.getRecord(1);
+			  rs.getRecord(1, saveData, 0);
 		  }
 	} catch (Exception e) {
 		System.out.println("Save failed");
@@ -393,7 +400,10 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
 		  }
 	  }
 	  
-	  int resources = saveData[3];
+	  int resources = 0;
+	  for (int i = 3; i < saveData.length; i++) {
+		  resources |= (saveData[i] & 0xFF) << (8 * (i - 3));
+	  }
 	  village.setResources(resources);
   }
   
@@ -443,7 +453,9 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
 		  temp = false;
 		  saveData[i] = (byte)(temp? 1 : 0);
 	  }
-	  saveData[3] = (byte) 0;
+	  for (int i = 3; i < saveData.length; i++) {
+		  saveData[i] = (byte) 0;
+	  }
 	  //Creates a temporary byte[] array, which gets erased and then inserted
 	  //into rs, which rewrites all the previous data that was saved.
 	  byte[] tb = saveData;

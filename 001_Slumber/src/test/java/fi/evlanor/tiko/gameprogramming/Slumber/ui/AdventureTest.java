@@ -2,6 +2,7 @@ package fi.evlanor.tiko.gameprogramming.Slumber.ui;
 
 import static fi.evlanor.tiko.gameprogramming.Phone.*;
 import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
+import static org.junit.Assert.*;
 
 import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;
 import fi.evlanor.tiko.gameprogramming.Slumber.levels.level2;
@@ -9,7 +10,7 @@ import fi.evlanor.tiko.gameprogramming.Slumber.levels.level3;
 
 import org.junit.Test;
 
-/** S6: level select, character select, the level; Back returns one screen. */
+/** S6: level select, character select, the level; Back returns one screen, and from a level ends its loop. */
 public class AdventureTest {
 
     @Test
@@ -31,12 +32,16 @@ public class AdventureTest {
         tap(120, 80);
         waitFor(level3.class);
         back();
+        assertTrue("Back ends level 3's loop", loopEnded(level3.class));
         leaveEndOfLevel(10000);
         play(1, false);
         waitFor(level1.class);
         back();
+        assertTrue("Back ends level 1's loop", loopEnded(level1.class));
         leaveEndOfLevel(10000);
         play(2, false);
         waitFor(level2.class);
+        back();
+        assertTrue("Back ends level 2's loop", loopEnded(level2.class));
     }
 }

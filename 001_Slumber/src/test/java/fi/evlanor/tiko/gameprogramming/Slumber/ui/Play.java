@@ -92,6 +92,25 @@ public class Play {
     }
 
     /**
+     * Waits up to two seconds for every game loop of a level class to end.
+     */
+    public static boolean loopEnded(Class level) {
+        for (int tries = 0; tries < 20; tries++) {
+            boolean runs = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    runs |= frame.getClassName().equals(level.getName()) && frame.getMethodName().equals("run");
+                }
+            }
+            if (!runs) {
+                return true;
+            }
+            pause(100);
+        }
+        return false;
+    }
+
+    /**
      * From the main menu to the village, to read its resources.
      */
     public static VillageScreen village() {

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.microemu.app.Common;
 
-/** S11: the save outlasts a restart; New game and Yes erase it. */
+/** S11: the save, resources past a byte included, outlasts a restart; New game and Yes erase it. */
 public class SaveTest {
 
     @Test
@@ -24,7 +24,16 @@ public class SaveTest {
 
         start(true);
         toMenu();
-        assertEquals(3, village().getResources());
+        VillageScreen village = village();
+        assertEquals(3, village.getResources());
+        village.setResources(300);
+        back();
+        waitFor(MainMenu.class);
+        Common.dispose();
+
+        start(true);
+        toMenu();
+        assertEquals("more than a byte holds", 303, village().getResources());
         Common.dispose();
 
         start(true);
