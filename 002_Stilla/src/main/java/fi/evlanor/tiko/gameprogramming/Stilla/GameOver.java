@@ -187,7 +187,8 @@ public class GameOver extends GameCanvas implements Runnable, CommandListener {
             }else if(Midlet.contamination > 0){
                  Midlet.addedScore = (int) (Midlet.levelTotalScore * Midlet.contamination);                                   
                  Midlet.waterContamination -= (int) (Midlet.contamination *5);              
-            }else if(Midlet.contamination != 0 && Midlet.waterContamination < 0){          
+            }
+            if(Midlet.contamination != 0 && Midlet.waterContamination < 0){          
                  Midlet.waterContamination = 0;
             }  
                          

@@ -506,7 +506,8 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
                 optionsOn = false;
                 menuOn = false;
                 kursori.setVisible(false);
-                arrow_right.setVisible(true);
+                arrow_left.setVisible(easy.getRefPixelX() != center);
+                arrow_right.setVisible(hard.getRefPixelX() != center);
             }  else if (kursori.collidesWith(options, true)) {//Options
                 kursori.setVisible(false);
                 Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);

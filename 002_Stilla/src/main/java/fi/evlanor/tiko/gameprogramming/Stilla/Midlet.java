@@ -35,7 +35,7 @@ public class Midlet extends MIDlet {
     public static String difficultyLevel = "null";        
     public static int menuVibraDuration = 15;
     public static int characterInUse = 1;
-    public static boolean playMusic = false;
+    public static volatile boolean playMusic = false;
     public static boolean died = false;
     public static int totalScoreAdder = 0;
     public static double contamination=0;           // factor of the level score added or substracted
@@ -159,8 +159,8 @@ public class Midlet extends MIDlet {
     public static void saveScore(){      
         try{
             rs=RecordStore.openRecordStore("stillaRS", true);
-             String totalScoreStr= Integer.toBinaryString(totalScore);
-             String totalContaminationStr= Integer.toBinaryString(waterContamination);
+             String totalScoreStr= Integer.toString(totalScore, 2);
+             String totalContaminationStr= Integer.toString(waterContamination, 2);
             
 
              byte [] scoreBYTE = totalScoreStr.getBytes();

@@ -169,7 +169,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 		while(Midlet.gameIsOn){ 
 			theGameLoop();
 		}
-		if(!Midlet.touchScreen){
+		if(!Midlet.touchScreen && sensorConnection!=null){
 			try{
 				sensorConnection.close();
 			}
@@ -616,7 +616,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 			Midlet.gameIsOn=false;
 			Midlet.gameFinished=true;
 		}
-		if(lives==0){
+		if(lives<=0){
 		Midlet.gameIsOn=false;
 		Midlet.died=true;}
 		
@@ -961,10 +961,10 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
     	
     //keep droplet on the ending line..
     	if(height<endingHeight){
-    		if(droplet_spr.getRefPixelX()>111){
+    		if(droplet_spr.getRefPixelX()>121){
     			droplet_spr.move(-2, 0);
     		}
-    		else if(droplet_spr.getRefPixelX()<109){
+    		else if(droplet_spr.getRefPixelX()<119){
     			droplet_spr.move(2, 0);
     		}
     		if(height<100){
@@ -1262,7 +1262,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 		        
 		    	sensorConnection = (SensorConnection) Connector.open(sensorURL);
 		    	sensorConnection.setDataListener(this, BUFFER_SIZE);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	 }

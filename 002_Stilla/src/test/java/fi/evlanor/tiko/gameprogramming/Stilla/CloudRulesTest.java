@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** T5's rules: what touching each type of cloud does to height, lives, contamination and stars. */
+/** T5's rules: what touching each type of cloud does to height, lives, contamination and stars; no lives left ends the game. */
 public class CloudRulesTest {
 
     private MyGameCanvas game;
@@ -58,6 +58,13 @@ public class CloudRulesTest {
         touch(6);
         assertEquals("balloon: height", 3502, height());
         assertTrue("balloon: frenzy", ((Integer) field(game, "balloonCounter")).intValue() >= 300);
+
+        touch(2);
+        touch(2);
+        touch(2);
+        touch(3);
+        game.scoreCalc();
+        assertTrue("two clouds at the last life end the game", Midlet.died && !Midlet.gameIsOn);
 
         Midlet.contamination = 2;
         touch(4);

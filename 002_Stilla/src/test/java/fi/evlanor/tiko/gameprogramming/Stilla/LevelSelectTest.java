@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T4: the info clouds, the sliding levels, a locked level and character, then the easy level. */
+/** T4: the info clouds, the sliding levels (their arrows kept across Back), a locked level and character, then the easy level. */
 public class LevelSelectTest {
 
     @Test
@@ -21,6 +21,8 @@ public class LevelSelectTest {
         tap(RIGHT_ARROW);
         tap(LEVEL);
         assertSame("medium is locked", menu, current());
+        back();
+        tap(NEW_GAME);
         tap(20, 170);
         tap(102, 280);
         assertEquals("the second character is locked", 1, Midlet.characterInUse);

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.microemu.app.Common;
 
-/** T1's rule: the total score and water contamination are saved and read at the next start. */
+/** T1's rule: the total score and water contamination, below 0 too, are saved and read at the next start. */
 public class SaveTest {
 
     @Test
@@ -19,6 +19,9 @@ public class SaveTest {
         System.setProperty("user.home", home.getPath());
         start(true);
         waitFor(StartScreen.class);
+        for (int i = 0; i < 20; i++) {
+            hold(150, 60, 0);
+        }
         tap(200, 60);
         toMenu();
         tap(ACHIEVEMENTS);
@@ -31,7 +34,7 @@ public class SaveTest {
         Midlet.waterContamination = 100;
         start(true);
         waitFor(StartScreen.class);
-        assertEquals(110000, Midlet.totalScore);
-        assertEquals(95, Midlet.waterContamination);
+        assertEquals(310000, Midlet.totalScore);
+        assertEquals("below 0 too", -5, Midlet.waterContamination);
     }
 }

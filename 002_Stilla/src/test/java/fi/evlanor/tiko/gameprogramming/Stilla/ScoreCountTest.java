@@ -35,6 +35,9 @@ public class ScoreCountTest {
         assertEquals(700, Midlet.addedScore);
         assertEquals(2100, Midlet.totalScore);
         assertEquals("clean water lowers the contamination", 48, Midlet.waterContamination);
+        Midlet.waterContamination = 1;
+        over.scoreCount();
+        assertEquals("but not below 0", 0, Midlet.waterContamination);
 
         finish(false, -0.5, 1);
         assertEquals(-700, Midlet.addedScore);
