@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 public class BuildingScreen extends GameCanvas implements CommandListener{
     private Graphics g;
-    private int witdth;
+    private int width;
     private Slumber game;
     private Command backCommand;
     private Image background, star;
@@ -17,7 +17,7 @@ public class BuildingScreen extends GameCanvas implements CommandListener{
     protected BuildingScreen(boolean key, Slumber root) {
         super(key);
         g = this.getGraphics();
-        witdth = this.getWidth()/2;
+        width = this.getWidth()/2;
         initializeGraphics();
         backCommand = new Command("Back", Command.BACK, 1);
         this.addCommand(backCommand);
@@ -40,9 +40,9 @@ public class BuildingScreen extends GameCanvas implements CommandListener{
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0,0,0);
-        g.drawString("Select what to build", witdth, 30, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("Workshop = 4", witdth, 90, Graphics.TOP | Graphics.HCENTER);
-        g.drawImage(star, witdth + 65, 100, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawString("Select what to build", width, 30, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Workshop = 4", width, 90, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(star, width + 65, 100, Graphics.HCENTER | Graphics.VCENTER);
         
         this.flushGraphics();
     }
@@ -53,8 +53,8 @@ public class BuildingScreen extends GameCanvas implements CommandListener{
 
     public void pointerReleased(int x, int y) {
         if (y > 90 && y < 150) {
-            game.buildVillage(1);
-            game.changeScreen(2);
+            game.buildVillage(VillageBuilder.WORKSHOP);
+            game.changeScreen(ScreenChanger.VILLAGE);
         }
     }
 
@@ -69,7 +69,7 @@ public class BuildingScreen extends GameCanvas implements CommandListener{
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
             game.save();
-            game.changeScreen(2);
+            game.changeScreen(ScreenChanger.VILLAGE);
         } 
     }
 }

@@ -15,7 +15,7 @@ public class CharSelect extends GameCanvas implements CharacterSelector, Command
      
      private Slumber game;
      private Sprite mainChar;
-    private Sprite pappa;
+    private Sprite hero;
     private LayerManager layerManager;
     private Command backCommand;
     private Image background;
@@ -38,7 +38,7 @@ public class CharSelect extends GameCanvas implements CharacterSelector, Command
             mainChar = new Sprite(Image.createImage("/girl_animationtest.png"), 35, 41);
         } catch (Exception e) {System.out.println("Can't load girl"); }
         try {
-            pappa = new Sprite(Image.createImage("/herosprite copy.png"), 41, 43);
+            hero = new Sprite(Image.createImage("/herosprite copy.png"), 41, 43);
         } catch (Exception e) {System.out.println("Can't load girl"); }
         
         try{
@@ -48,9 +48,9 @@ public class CharSelect extends GameCanvas implements CharacterSelector, Command
         }
         
         mainChar.setPosition(48, 62);
-        pappa.setPosition(96, 62);
+        hero.setPosition(96, 62);
         layerManager.append(mainChar);
-        layerManager.append(pappa);
+        layerManager.append(hero);
     }
     protected void paintObjects(Graphics g){
          g.setColor(0, 0, 0);
@@ -91,7 +91,7 @@ public class CharSelect extends GameCanvas implements CharacterSelector, Command
     
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
-            game.changeScreen(3);
+            game.changeScreen(ScreenChanger.LEVELSELECT);
         }
     }
         

@@ -73,12 +73,12 @@ public class ContinueScreen extends GameCanvas {
         if (y > 180 && y < 223 && x > 40 && x < 141) {
             continueSave.setFrame(0);
             game.load();
-            game.changeScreen(1);
+            game.changeScreen(ScreenChanger.MENU);
             paintAgain();
         }
         if (y > 180 && y < 223 && x > 180 && x < 281) {
             newGame.setFrame(0);
-            game.changeScreen(11);
+            game.changeScreen(ScreenChanger.WARNING);
             paintAgain();
         }
     }

@@ -42,15 +42,15 @@ public class LevelSelect extends GameCanvas implements CommandListener{
     public void pointerPressed(int x, int y) {
         if (y > 40 && x > 55 && x < 125) {
             game.setLevel(LevelSelecter.LEVEL1);
-            game.changeScreen(4);
+            game.changeScreen(ScreenChanger.CHARSELECT);
         }
         if (y > 40 && x > 125 && x < 195) {
             game.setLevel(LevelSelecter.LEVEL2);
-            game.changeScreen(4);
+            game.changeScreen(ScreenChanger.CHARSELECT);
         }
         if (y > 40 && x > 195 && x < 265) {
             game.setLevel(LevelSelecter.LEVEL3);
-            game.changeScreen(4);
+            game.changeScreen(ScreenChanger.CHARSELECT);
         }
             
     }
@@ -69,7 +69,7 @@ public class LevelSelect extends GameCanvas implements CommandListener{
     
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
-            game.changeScreen(1);
+            game.changeScreen(ScreenChanger.MENU);
         }
     }
 }

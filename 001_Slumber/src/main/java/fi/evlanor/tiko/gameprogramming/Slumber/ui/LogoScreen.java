@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class LogoScreen extends GameCanvas implements Runnable {
     private Graphics g;
-    private int witdth;
+    private int width;
     private Slumber game;
     private Image tausta;
     private Sprite help, about, slumberLogo;
@@ -24,7 +24,7 @@ public class LogoScreen extends GameCanvas implements Runnable {
         goToHelp = false;
         goToAbout = false;
         g = this.getGraphics();
-        witdth = this.getWidth()/2;
+        width = this.getWidth()/2;
         initializeGraphics();
         
         thread = new Thread(this);
@@ -63,14 +63,14 @@ public class LogoScreen extends GameCanvas implements Runnable {
     protected void paintObjects(Graphics g) {
         g.setColor(62, 60, 63);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
-        g.drawImage(tausta, witdth, 0, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(tausta, width, 0, Graphics.TOP | Graphics.HCENTER);
         layerManager.paint(g, 0, 0);
         this.flushGraphics();
     }
 
     public void pointerPressed(int x, int y) {
         if (x > 60 && x < 60 + slumberLogo.getWidth() && y > 150 && y < 150 + slumberLogo.getHeight() + 10) {
-            game.changeScreen(10);
+            game.changeScreen(ScreenChanger.SAVE);
             logoRunning = false;
         }
         if (x < help.getWidth() && y > this.getHeight() - help.getHeight()) {
@@ -116,14 +116,14 @@ public class LogoScreen extends GameCanvas implements Runnable {
                 paintAgain();
             }
             if (aboutCounter == 0) {
-                game.changeScreen(8);
+                game.changeScreen(ScreenChanger.ABOUT);
                 goToAbout = false;
                 about.nextFrame();
                 logoRunning = false;
             }
             
             if (helpCounter == 0) {
-                game.changeScreen(9);
+                game.changeScreen(ScreenChanger.HELP);
                 goToHelp = false;
                 help.nextFrame();
                 logoRunning = false;

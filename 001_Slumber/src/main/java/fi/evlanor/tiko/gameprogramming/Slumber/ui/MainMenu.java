@@ -150,17 +150,17 @@ public class MainMenu extends GameCanvas {
   public void pointerReleased(int x, int y) {
     if (y > 120 && y < 163 && x > 40 && x < 141) {
       village.setFrame(0);
-      game.changeScreen(2); //VILLAGE
+      game.changeScreen(ScreenChanger.VILLAGE);
       paintAgain();
     }
     if (y > 120 && y < 163 && x > 180 && x < 281) {
     	adventure.setFrame(0);
-      game.changeScreen(3); //LEVELSELECT
+      game.changeScreen(ScreenChanger.LEVELSELECT);
       paintAgain(); 
     }
     if (y > 180 && y < 223 && x > halfWidth - 50 && x < halfWidth + 51) {
     	story.setFrame(0);
-    	game.changeScreen(5); //STORY
+    	game.changeScreen(ScreenChanger.STORY);
       paintAgain(); 
     }
   }

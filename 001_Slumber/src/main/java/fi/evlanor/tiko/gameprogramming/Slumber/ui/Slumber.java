@@ -127,22 +127,19 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
    * The method that controls which level the player creates and calls it to the 
    * display 
    */
-  protected void gameLevel(int health) {
+  protected void gameLevel(int character) {
 	  
-	//Gets the integer variable of the level we should start
-	int gameLevel = selectedLevel;
-	  
-    switch (gameLevel) {
-      case 1: 
-    	  currentLevel = new level1(true, this, health);
+    switch (selectedLevel) {
+      case LEVEL1: 
+    	  currentLevel = new level1(true, this, character);
     	  display.setCurrent(currentLevel);
     	  break;
-      case 2: 
-    	  currentLevel2 = new level2(true, this, health);
+      case LEVEL2: 
+    	  currentLevel2 = new level2(true, this, character);
     	  display.setCurrent(currentLevel2); 
     	  break;
-      case 3: 
-    	  currentLevel3 = new level3(true, this, health);
+      case LEVEL3: 
+    	  currentLevel3 = new level3(true, this, character);
     	  display.setCurrent(currentLevel3); 
     	  break;
       default:
@@ -324,31 +321,24 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
    */
   public void saveProgress() {
 	  
-	  //Makes a temporary variable for holding whether a building has been
-	  //built or not.
-	  boolean tempData; 
-	  
 	  //Simple for-loop checking wheter a buildings has been built, if not, 
 	  //the byte is given a 0 value, if it has been built, given a 1. 
 	  //Used the byte-array to save data to a fixed length of data to the phone.
 	  for (int i = 0; i < 3; i++) {  
-		  tempData = village.getBuilding(i);
-		  saveData[i] = (byte) (tempData ? 1 : 0);
+		  saveData[i] = (byte) (village.getBuilding(i) ? 1 : 0);
 	  }
 	  //Saves the resources to the RecordStore
 	  for (int i = 3; i < saveData.length; i++) {
 		  saveData[i] = (byte) (village.getResources() >> (8 * (i - 3)));
 	  }
 	  
-	  //Makes a temporary byte array which gets filled with data, and sent to the
-	  //RMS ofthe phone.
-	  byte[] tb = saveData;
+	  //The filled byte array is sent to the RMS of the phone.
 	  try {
 		  if (rs.getNumRecords() == 0) { //If there are no records on the record store
-			  rs.addRecord(tb, 0, tb.length); //Adds the data which is saved in the 
-		  } 							//variable tb to the record store
+			  rs.addRecord(saveData, 0, saveData.length); //Adds the data which is saved in the 
+		  } 							//variable saveData to the record store
 		  else {				
-			  rs.setRecord(1, tb, 0, tb.length);
+			  rs.setRecord(1, saveData, 0, saveData.length);
 			  }
 		  }
 		  	catch (RecordStoreException e) {
@@ -446,25 +436,22 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
    * This method empties the saveData, replacing each value to be 0
    */
   public void eraseSave() {
-	  boolean temp;
 	  //Connects to the RecordStore
 	  connect();
 	  for (int i = 0; i < 3; i++) {  
-		  temp = false;
-		  saveData[i] = (byte)(temp? 1 : 0);
+		  saveData[i] = 0;
 	  }
 	  for (int i = 3; i < saveData.length; i++) {
-		  saveData[i] = (byte) 0;
+		  saveData[i] = 0;
 	  }
-	  //Creates a temporary byte[] array, which gets erased and then inserted
-	  //into rs, which rewrites all the previous data that was saved.
-	  byte[] tb = saveData;
+	  //The erased saveData is inserted into rs, which rewrites all the
+	  //previous data that was saved.
 	  try {
 	    if (rs.getNumRecords() == 0) {
-	    	rs.addRecord(tb, 0, tb.length);
+	    	rs.addRecord(saveData, 0, saveData.length);
 	    } 
 	    else {
-	    	rs.setRecord(1, tb, 0, tb.length);
+	    	rs.setRecord(1, saveData, 0, saveData.length);
 	    }
 	  }
 	  catch (RecordStoreException e) {

@@ -86,7 +86,7 @@ public class StoryScreen extends GameCanvas implements CommandListener {
     public void pointerPressed(int x, int y) {
       if (x > 0) {
         // Go back to main menu.
-        game.changeScreen(1);
+        game.changeScreen(ScreenChanger.MENU);
       }
     }
 
@@ -122,7 +122,7 @@ public class StoryScreen extends GameCanvas implements CommandListener {
 		
 		//If player presses the back command button, this returns him to the mainMenu.
 		if (c == backCommand) {
-			game.changeScreen(1);
+			game.changeScreen(ScreenChanger.MENU);
 		}
 		
 	}

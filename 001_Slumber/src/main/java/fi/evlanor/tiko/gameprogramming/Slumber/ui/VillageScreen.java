@@ -27,7 +27,7 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 	private int buildingCost;
 	private Command backCommand;
 
-	protected VillageScreen(boolean suppressKeyEvents, Slumber game1) {
+	protected VillageScreen(boolean suppressKeyEvents, Slumber game) {
 		super(suppressKeyEvents);
 		buildingCost = 4;
 		workshopBuilt = false;
@@ -46,7 +46,7 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 			e.printStackTrace();
 		}
 		paintObjects(g);
-		this.game = game1;
+		this.game = game;
 	}
 
 	protected void initializeGfx() throws IOException {
@@ -97,7 +97,7 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 
 		if (y > getHeight() - build.getHeight() - 10 && x > getWidth() - build.getWidth() - 10) {
 
-			game.changeScreen(6); // BUILD
+			game.changeScreen(ScreenChanger.BUILD);
 			build.nextFrame();
 			paintObjects(g);
 		}
@@ -133,7 +133,7 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 	}
 
 	public void addBuilding(int building) {
-		if (building == 1) {
+		if (building == VillageBuilder.WORKSHOP) {
 			workshop.setVisible(true);
 			workshopBuilt = true;
 		}
@@ -143,7 +143,7 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 	public void commandAction(Command c, Displayable d) {
 		if(c == backCommand) {
 			game.save();
-			game.changeScreen(1); //Returns to the main menu
+			game.changeScreen(ScreenChanger.MENU); //Returns to the main menu
 		}
 	}
   /**
@@ -155,20 +155,19 @@ public class VillageScreen extends GameCanvas implements CommandListener {
 
 		switch (building) {
 		case 0:
-			boolean buildingResult = workshopBuilt; 
-			return buildingResult;
+			return workshopBuilt;
 		default: return false;
 		}
 	}
   /**
    * Changes the values of bool which selects what building player has bought 
-   * @param SavedBuildings index of the building
-   * @param SavedBool whether the building has been built
+   * @param building index of the building
+   * @param built whether the building has been built
    */
-	public void savedBuildings(int SavedBuildings, boolean SavedBool) {
-		switch (SavedBuildings) {
+	public void savedBuildings(int building, boolean built) {
+		switch (building) {
 		case 0:
-			workshopBuilt = SavedBool; break;
+			workshopBuilt = built; break;
 		}
 		
 	}

@@ -90,12 +90,12 @@ public class WarningScreen extends GameCanvas{
 	      if (y > 190 && y < 233 && x > 40 && x < 141) {
 	    	  yes.setFrame(0);
 	    	  game.eraseSave();
-	          game.changeScreen(1);
+	          game.changeScreen(ScreenChanger.MENU);
 	          paintAgain();
 	      }
 	      if (y > 190 && y < 233 && x > 180 && x < 281) {
 	    	  no.setFrame(0);
-	          game.changeScreen(10);
+	          game.changeScreen(ScreenChanger.SAVE);
 	          paintAgain(); 
 	      }
 	    }

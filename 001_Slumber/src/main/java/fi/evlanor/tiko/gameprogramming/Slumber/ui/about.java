@@ -57,7 +57,7 @@ public class about extends GameCanvas implements CommandListener {
 		public void commandAction(Command c, Displayable d) {
 		
 			if (c == backCommand) {
-				game.changeScreen(7);
+				game.changeScreen(ScreenChanger.LOGO);
 			}
 			
 		}

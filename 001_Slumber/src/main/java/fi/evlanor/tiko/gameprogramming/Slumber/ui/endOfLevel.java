@@ -59,7 +59,7 @@ public class endOfLevel extends GameCanvas {
 	 */
 	public void pointerReleased(int x, int y) {
 		if (y > 0 && pressed) {
-			game.changeScreen(1);
+			game.changeScreen(ScreenChanger.MENU);
 		}
 	}
 

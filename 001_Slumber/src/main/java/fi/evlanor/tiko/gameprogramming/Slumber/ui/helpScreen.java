@@ -60,7 +60,7 @@ public class helpScreen extends GameCanvas implements CommandListener{
 	 */
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			game.changeScreen(7);
+			game.changeScreen(ScreenChanger.LOGO);
 		}
 	}
 }
