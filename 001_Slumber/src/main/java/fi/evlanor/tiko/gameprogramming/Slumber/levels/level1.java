@@ -70,10 +70,10 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 
 	private int selectedCharacter;
 
-	private int UP = 3;
-	private int DOWN = 4;
-	private int LEFT = 2;
-	private int RIGHT = 1;
+	private final int DOWN = 3;
+	private final int UP = 4;
+	private final int LEFT = 2;
+	private final int RIGHT = 1;
 
 	private Command backCommand;
 
@@ -114,11 +114,11 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 	private int windowY;
 
 
-	public level1(boolean e, Slumber game, int x){
-		super(e);
+	public level1(boolean keyEvents, Slumber game, int selectedCharacter){
+		super(keyEvents);
 
 		g = this.getGraphics();
-		selectedCharacter = x;
+		this.selectedCharacter = selectedCharacter;
 		backCommand = new Command("Back", Command.BACK, 1);
 		
 		addCommand(backCommand);
@@ -127,8 +127,8 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 		addCharacter();
 		try {
 			initializeGraphics();
-		} catch (Exception ee) {
-			ee.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		paintObjects(g);
 
@@ -152,16 +152,16 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 		walls = getMap("/level_tutorial/tutorial_walls.smp", tileset);
 		tilesOver = getMap("/level_tutorial/tutorial_tilesover.smp", tileset);
 
-		rock1 = new TiledLayer(26, 21, Image.createImage("/rock.png"), 24, 24); // kivi
+		rock1 = new TiledLayer(26, 21, Image.createImage("/rock.png"), TILE_LENGTH, TILE_LENGTH); // kivi
 		rock1.setCell(firstRockCol, firstRockRow, FIRST_TILE);
 
-		rock2 = new TiledLayer(26, 21, Image.createImage("/rock.png"), 24, 24); // kivi
+		rock2 = new TiledLayer(26, 21, Image.createImage("/rock.png"), TILE_LENGTH, TILE_LENGTH); // kivi
 		rock2.setCell(secondRockCol, secondRockRow, FIRST_TILE);
 
-		rock3 = new TiledLayer(26, 21, Image.createImage("/rock.png"), 24, 24); // kivi
+		rock3 = new TiledLayer(26, 21, Image.createImage("/rock.png"), TILE_LENGTH, TILE_LENGTH); // kivi
 		rock3.setCell(thirdRockCol, thirdRockRow, FIRST_TILE);
 
-		ppads = new TiledLayer(26, 21, Image.createImage("/brown ppad.png"), 24, 24);
+		ppads = new TiledLayer(26, 21, Image.createImage("/brown ppad.png"), TILE_LENGTH, TILE_LENGTH);
 		ppads.setCell(21, 5, FIRST_TILE);
 		ppads.setCell(15, 16, FIRST_TILE); // Pressure pad 2
 		ppads.setCell(11, 10, FIRST_TILE); // Pressure pad 3
@@ -169,7 +169,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 		ppads.setCell(4, 17, FIRST_TILE); // Final Pressure pad 2
 		ppads.setCell(6, 17, FIRST_TILE); // Final Pressure pad 3
 
-		resetPad = new TiledLayer(26, 21, Image.createImage("/resetpad.png"), 24, 24);
+		resetPad = new TiledLayer(26, 21, Image.createImage("/resetpad.png"), TILE_LENGTH, TILE_LENGTH);
 		resetPad.setCell(22, 17, 1);
 		resetPad.setCell(23, 17, 2);
 		resetPad.setCell(22, 18, 5);
@@ -256,29 +256,29 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 					&& y > this.getHeight()/3
 					&& y < this.getHeight() - this.getHeight()/3)
 			{
-				characterSpeedX = 24; // A hack to make the toon able to move
+				characterSpeedX = TILE_LENGTH; // A hack to make the toon able to move
 				moveToon(LEFT);
 			}
 			if (x > this.getWidth()-this.getWidth()/3
 					&& y > this.getHeight()/3
 					&& y < this.getHeight() - this.getHeight()/3)
 			{
-				characterSpeedX = 24; // A hack to make the toon able to move
+				characterSpeedX = TILE_LENGTH; // A hack to make the toon able to move
 				moveToon(RIGHT);
 			}
 			if (x > this.getWidth()/3
 					&& x < this.getWidth()-this.getWidth()/3
 					&& y < this.getHeight()/3)
 			{
-				characterSpeedY = 24; // A hack to make the toon able to move
-				moveToon(DOWN);
+				characterSpeedY = TILE_LENGTH; // A hack to make the toon able to move
+				moveToon(UP);
 			}
 			if (x > this.getWidth()/3
 					&& x < this.getWidth()-this.getWidth()/3
 					&& y > this.getHeight()-this.getHeight()/3)
 			{
-				characterSpeedY = 24; // A hack to make the toon able to move
-				moveToon(UP);
+				characterSpeedY = TILE_LENGTH; // A hack to make the toon able to move
+				moveToon(DOWN);
 			}
 		}
 	}
@@ -353,7 +353,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 				}
 			}
 		}
-		if (direction == UP)
+		if (direction == DOWN)
 		{
 			dTileX = character.getRefPixelX()/TILE_LENGTH;
 			dTileY = character.getRefPixelY()/TILE_LENGTH;
@@ -384,7 +384,7 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 				}
 			}
 		}
-		if (direction == DOWN)
+		if (direction == UP)
 		{
 			dTileX = character.getRefPixelX()/TILE_LENGTH;
 			dTileY = character.getRefPixelY()/TILE_LENGTH;
@@ -681,24 +681,24 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 			rock1.setCell(firstRockCol, firstRockRow, EMPTY);
 			switch (direction)
 			{
-			case 1:
+			case RIGHT:
 				if(!isSolid(dTileX+1,dTileY))
 				{
 					firstRockCol++;
 				}
 				break;
-			case 2:
+			case LEFT:
 				if (!isSolid(dTileX-1,dTileY))
 				{
 					firstRockCol--;
 				}
 				break;
-			case 3: if (!isSolid(dTileX, dTileY+1))
+			case DOWN: if (!isSolid(dTileX, dTileY+1))
 			{
 				firstRockRow++;
 			}
 			break;
-			case 4: if (!isSolid(dTileX,dTileY-1)){
+			case UP: if (!isSolid(dTileX,dTileY-1)){
 				firstRockRow--;
 				break;
 			}
@@ -713,24 +713,24 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 			rock2.setCell(secondRockCol, secondRockRow, EMPTY);
 			switch (direction)
 			{
-			case 1:
+			case RIGHT:
 				if(!isSolid(dTileX+1,dTileY))
 				{
 					secondRockCol++;
 				}
 				break;
-			case 2:
+			case LEFT:
 				if (!isSolid(dTileX-1,dTileY))
 				{
 					secondRockCol--;
 				}
 				break;
-			case 3: if (!isSolid(dTileX, dTileY+1))
+			case DOWN: if (!isSolid(dTileX, dTileY+1))
 			{
 				secondRockRow++;
 			}
 			break;
-			case 4: if (!isSolid(dTileX,dTileY-1)){
+			case UP: if (!isSolid(dTileX,dTileY-1)){
 				secondRockRow--;
 				break;
 			}
@@ -745,24 +745,24 @@ public class level1 extends GameCanvas  implements Runnable, CommandListener{
 			rock3.setCell(thirdRockCol, thirdRockRow, EMPTY);
 			switch (direction)
 			{
-			case 1:
+			case RIGHT:
 				if(!isSolid(dTileX+1,dTileY))
 				{
 					thirdRockCol++;
 				}
 				break;
-			case 2:
+			case LEFT:
 				if (!isSolid(dTileX-1,dTileY))
 				{
 					thirdRockCol--;
 				}
 				break;
-			case 3: if (!isSolid(dTileX, dTileY+1))
+			case DOWN: if (!isSolid(dTileX, dTileY+1))
 			{
 				thirdRockRow++;
 			}
 			break;
-			case 4: if (!isSolid(dTileX,dTileY-1)){
+			case UP: if (!isSolid(dTileX,dTileY-1)){
 				thirdRockRow--;
 				break;
 			}

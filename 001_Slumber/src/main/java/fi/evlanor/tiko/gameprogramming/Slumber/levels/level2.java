@@ -63,8 +63,8 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
     
     
     //Constants used in movement, flipping and tile detection
-    private int UP = 3;
-    private int DOWN = 4;
+    private int DOWN = 3;
+    private int UP = 4;
     private int LEFT = 2;
     private int RIGHT = 1;
     private int EMPTY = 0;
@@ -109,13 +109,13 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
      * Constructor for the level, initializes graphics, starts thread, set command etc.
      * @param suppressKeyEvents keystrokes
      * @param game Main class
-     * @param x Selected character
+     * @param selectedCharacter Selected character
      */
-    public level2(boolean suppressKeyEvents, Slumber game, int x) {
+    public level2(boolean suppressKeyEvents, Slumber game, int selectedCharacter) {
         super(suppressKeyEvents);
         g = super.getGraphics();
         width = this.getWidth()/2;
-        this.selectedCharacter = x;
+        this.selectedCharacter = selectedCharacter;
         this.randomTorches(); //Randomize torches
         this.addCharacter(); //Add character depending on the selected character
 
@@ -271,14 +271,14 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
         if(x > this.getWidth()/3 && x < this.getWidth()-this.getWidth()/3 && y < this.getHeight()/3)
         {
             characterSpeedY = TILE_LENGTH;
-            moveToon(DOWN);
+            moveToon(UP);
         }
 
         //Down
         if(x > this.getWidth()/3 && x < this.getWidth()-this.getWidth()/3 && y > this.getHeight()-this.getHeight()/3)
         {
             characterSpeedY = TILE_LENGTH;
-            moveToon(UP);
+            moveToon(DOWN);
         }
         }
         
@@ -301,8 +301,6 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
             dTileX = dTileX + 2;
             //Check if the tile is walkable
             boolean isTileSolid = isSolid(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
             isOnPpad(dTileX, dTileY);
             System.out.println(isTileSolid); 
             if(!isTileSolid)
@@ -331,8 +329,6 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
             dTileX = dTileX - 1;
             boolean isTileSolid = isSolid(dTileX, dTileY);               
             isOnPpad(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
 
             System.out.println(isTileSolid); 
             if(!isTileSolid)
@@ -350,7 +346,7 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
                 }                   
             }
         }
-         if(direction == UP)
+         if(direction == DOWN)
         {
 
             dTileX = character.getRefPixelX()/TILE_LENGTH;
@@ -358,8 +354,6 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
 
             dTileY = dTileY + 2;
             boolean isTileSolid = isSolid(dTileX, dTileY); 
-            isOnPpad(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
             isOnPpad(dTileX, dTileY);
             System.out.println(isTileSolid); 
 
@@ -378,7 +372,7 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
                 }
             }
          }
-         if(direction == DOWN)
+         if(direction == UP)
         {
 
             dTileX = character.getRefPixelX()/TILE_LENGTH;
@@ -386,8 +380,6 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
 
             dTileY = dTileY - 1;
             boolean isTileSolid = isSolid(dTileX, dTileY);    
-            isOnPpad(dTileX, dTileY);
-            isOnPpad(dTileX, dTileY);
             isOnPpad(dTileX, dTileY);
             System.out.println(isTileSolid); 
 
@@ -691,10 +683,6 @@ public class level2 extends GameCanvas implements Runnable, CommandListener{
                 i++;
             }
         }
-
-        for(int d = 0; d<randoms.length; d++)
-                {
-                }
     }
 
     public void commandAction(Command c, Displayable d) {

@@ -38,13 +38,13 @@ public class level3 extends GameCanvas implements Runnable, CommandListener{
     /**
      * Creates a new level 3 with given character and game.
      * @param keyEvents Keyevents
-     * @param g game this level is run with
-     * @param x selected character
+     * @param game game this level is run with
+     * @param selectedCharacter selected character
      */
-    public level3(boolean keyEvents, Slumber g, int x) {
+    public level3(boolean keyEvents, Slumber game, int selectedCharacter) {
         super(keyEvents);
         this.g = this.getGraphics();
-        this.selectedCharacter = x;
+        this.selectedCharacter = selectedCharacter;
         backCommand = new Command("Back", Command.BACK, 1);
         this.addCommand(backCommand);
         this.setCommandListener(this);
@@ -55,7 +55,7 @@ public class level3 extends GameCanvas implements Runnable, CommandListener{
             e.printStackTrace();
         }
         paintObjects(this.g);
-        game = g;
+        this.game = game;
         gameIsOn = true;
         Thread thread = new Thread(this);
         thread.start();
