@@ -49,10 +49,10 @@ public class Achievements extends GameCanvas implements CommandListener{
        
     
     // Konstruktori
-    public Achievements(Midlet Midlet) {
+    public Achievements(Midlet midlet) {
         super(true);
         layerManager = new LayerManager();
-        host = Midlet;
+        host = midlet;
         g = getGraphics();
         
         addCommand(backCommand);
@@ -111,7 +111,7 @@ public class Achievements extends GameCanvas implements CommandListener{
     public void commandAction(Command c, Displayable d){
        System.out.println("Back from Achievements to Menu!");
         if (c == backCommand){
-            host.changeScreen(4);            
+            host.changeScreen(Screens.MENU_SCREEN);            
         }
     }
 

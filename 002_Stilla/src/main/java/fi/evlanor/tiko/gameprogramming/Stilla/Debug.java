@@ -9,15 +9,14 @@ public class Debug {
     public static int DEBUG = 0;   // Messages up to this level are printed
       
     public static void loadDebugLevel(MIDlet main){
-        String level = null;
-        level = main.getAppProperty("debug");
+        String level = main.getAppProperty("debug");
         DEBUG = Integer.parseInt(level);
     }
     
-    public static void printInfo(String className, String MethodName, String msg, int level){
+    public static void printInfo(String className, String methodName, String msg, int level){
         if(DEBUG>=level){
             date();
-            System.out.println("In class: " + className + "\nIn method: " + MethodName + "\nMessage: " + msg); 
+            System.out.println("In class: " + className + "\nIn method: " + methodName + "\nMessage: " + msg); 
         }
     }
     

@@ -50,13 +50,13 @@ public class GameOver extends GameCanvas implements Runnable, CommandListener {
     *   Game over constructor 
     *   Score count and initialization of the sprites
     */
-     public GameOver(Midlet Midlet) {
+     public GameOver(Midlet midlet) {
          super(true);
          
-         Debug.printInfo("MyGameCanvas", "GameOver()", "Constructor", 1); 
+         Debug.printInfo("GameOver", "GameOver()", "Constructor", 1); 
         
          layerManager = new LayerManager();
-        host = Midlet;
+        host = midlet;
         
         addCommand(backCommand);
         setCommandListener(this);
@@ -307,7 +307,7 @@ public class GameOver extends GameCanvas implements Runnable, CommandListener {
             contaminationWarning.setVisible(false);
          }
         if(kursori.collidesWith(restart,false)){
-            host.changeScreen(2);
+            host.changeScreen(Screens.GAME_SCREEN);
             Midlet.gameIsOn = true;            
             Midlet.died = false;           
             Midlet.resetPossible = true;            
@@ -325,7 +325,7 @@ public class GameOver extends GameCanvas implements Runnable, CommandListener {
              
             
             Midlet.gameIsOn = false;
-            host.changeScreen(4);
+            host.changeScreen(Screens.MENU_SCREEN);
             
         }
         

@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -517,7 +516,7 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
             } else if (kursori.collidesWith(achievements, true)) {//Achievements
                 kursori.setVisible(false);
                 Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
-                host.changeScreen(5);
+                host.changeScreen(Screens.ACHIEVEMENTS_SCREEN);
             } else if (kursori.collidesWith(about, true)) {//about
                 kursori.setVisible(false);
                 Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
@@ -579,7 +578,7 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
                     Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
                 }
                 Midlet.difficultyLevel = "easy";
-                host.changeScreen(2);
+                host.changeScreen(Screens.GAME_SCREEN);
             }
             if (kursori.collidesWith(medium, true) && Midlet.mediumUnlocked) {
                 kursori.setVisible(false);
@@ -589,7 +588,7 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
                     Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
                 }
                 Midlet.difficultyLevel = "medium";
-                host.changeScreen(2);
+                host.changeScreen(Screens.GAME_SCREEN);
             }
             if (kursori.collidesWith(hard, true) && Midlet.hardUnlocked) {
                 kursori.setVisible(false);
@@ -599,7 +598,7 @@ public class Menu extends GameCanvas implements CommandListener, Runnable {
                     Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
                 }
                 Midlet.difficultyLevel = "hard";
-                host.changeScreen(2);
+                host.changeScreen(Screens.GAME_SCREEN);
             }
             //levelNumbersMoveLeft
             if(kursori.collidesWith(arrow_left,false)) {

@@ -73,7 +73,7 @@ public class Midlet extends MIDlet {
         
         switch (currentScreen){
         
-            case 1:
+            case Screens.START_SCREEN:
                 Debug.printInfo("Changing screen to start screen.", 0);
                 display.setCurrent(startscreen);
                 System.out.println("Null other interfaces");
@@ -83,7 +83,7 @@ public class Midlet extends MIDlet {
                 achievementscreen = null;
                 break;
                 
-            case 2:     
+            case Screens.GAME_SCREEN:     
                 doContinue = true;
                 Debug.printInfo("Changing screen to gamescreen.", 0);
                 gamescreen = new MyGameCanvas(null, this);
@@ -96,7 +96,7 @@ public class Midlet extends MIDlet {
                 achievementscreen = null;
                 break;
                 
-            case 3:  
+            case Screens.GAME_OVER_SCREEN:  
                 gameIsOn = false;
                 Debug.printInfo("Changing screen to game over screen.", 0);
                 endscreen = new GameOver(this);
@@ -108,7 +108,7 @@ public class Midlet extends MIDlet {
                 achievementscreen = null;
                 break;
                 
-            case 4:                
+            case Screens.MENU_SCREEN:                
                 gameIsOn = false;
                 Debug.printInfo("Changing screen to menu screen.", 0);
                 gamescreen = null;
@@ -121,7 +121,7 @@ public class Midlet extends MIDlet {
                 achievementscreen = null;
                 break;
                 
-            case 5:
+            case Screens.ACHIEVEMENTS_SCREEN:
                 Debug.printInfo("Changing screen to achievements screen.", 0);
                 achievementscreen = new Achievements(this);
                 display.setCurrent(achievementscreen);    

@@ -11,9 +11,9 @@ public class MusicPlayer implements Runnable {
     
     public int RUNNING_SONG = 1;    
     
-    public int MENU_SONG = 1;
-    public int GAME_SONG = 2;
-    public int GAMEOVER_SONG = 3;    
+    public final int MENU_SONG = 1;
+    public final int GAME_SONG = 2;
+    public final int GAMEOVER_SONG = 3;    
     
     public static Player music;
     public static InputStream in = null;
@@ -59,13 +59,13 @@ public class MusicPlayer implements Runnable {
         String song = "";
  
         switch (songId) {
-        case 1:
+        case MENU_SONG:
         	song = "music";
         	break;
-        case 2:
+        case GAME_SONG:
             song = "music";
             break;
-        case 3:
+        case GAMEOVER_SONG:
             song = "music";
             break;
         }

@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.sensor.Data;
@@ -106,7 +105,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 	private int spawnCounter;
 	int idleTime=rand(20, 50);
 	
-	int number=-2;
+	int lastLane=-2;
 	
 	//start the endgame after this height is reached..
 	private int endingHeight=300;
@@ -182,7 +181,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 			if(!Midlet.pressedBack){
 				Midlet.gameIsOn=false;
 				System.out.println("VAIHDETAAN SCREENIÄ!!!!!");
-				host.changeScreen(3);
+				host.changeScreen(Screens.GAME_OVER_SCREEN);
 				System.out.println("VAIHDETTIIN SCREENIÄ!!!!!");
 				if(!Midlet.died){
 					System.out.println("SEURAAVAKSI TALLENNETAAN SCORE");
@@ -500,36 +499,36 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
             {
                 case 0:
    
-                	if(number!=0){
-                		((Layer)object_array[objectIndex++]).setPosition(CLOUD_LANE_1, 320);
-                		number=0;
+                	if(lastLane!=0){
+                		object_array[objectIndex++].setPosition(CLOUD_LANE_1, 320);
+                		lastLane=0;
                 		assignOk=true;
                 	}
                 break;  
                 	
                 case 1:
                        	
-                		if(number!=1){
-                			((Layer)object_array[objectIndex++]).setPosition(CLOUD_LANE_2, 320);
-                			number=1;
+                		if(lastLane!=1){
+                			object_array[objectIndex++].setPosition(CLOUD_LANE_2, 320);
+                			lastLane=1;
                 			assignOk=true;
                 		}
             	break; 
             	
             case 2:
                    
-            		if(number!=2){
-            			((Layer)object_array[objectIndex++]).setPosition(CLOUD_LANE_3, 320);
-            			number=2;
+            		if(lastLane!=2){
+            			object_array[objectIndex++].setPosition(CLOUD_LANE_3, 320);
+            			lastLane=2;
             			assignOk=true;
             		}
             break; 
             
             case 3:
                
-        		if(number!=3){
-        			((Layer)object_array[objectIndex++]).setPosition(CLOUD_LANE_4, 320);
-        			number=3;
+        		if(lastLane!=3){
+        			object_array[objectIndex++].setPosition(CLOUD_LANE_4, 320);
+        			lastLane=3;
         			assignOk=true;
         		}
         		break; 
@@ -573,8 +572,8 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 				idleTime/=2;
 			}
 			
-			if(((Layer)object_array[objectIndex+1]).isVisible()==false){
-				((Layer)object_array[objectIndex+1]).setVisible(true);
+			if(object_array[objectIndex+1].isVisible()==false){
+				object_array[objectIndex+1].setVisible(true);
 			}
 		} 
 		spawnCounter++;
@@ -585,7 +584,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 	
 	private void updateVisibles(){
 		//NEXT ->
-		if(noNextVisibles==false && ((Layer)object_array[nextVisible]).getY()<341 ){
+		if(noNextVisibles==false && object_array[nextVisible].getY()<341 ){
 			System.out.println("PILVI SYNTY");
 			System.out.println("next visible: "+nextVisible);
 			System.out.println("last visible: "+lastVisible);
@@ -597,7 +596,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 		}
 		
 		//NOT LAST ->
-		if(noMoreVisibles==false && ((Layer)object_array[lastVisible]).getY()+(((Layer)object_array[lastVisible]).getHeight())<-10){
+		if(noMoreVisibles==false && object_array[lastVisible].getY()+object_array[lastVisible].getHeight()<-10){
 			lastVisible++;
 			if(lastVisible==maxObjects){
 				noMoreVisibles=true;
@@ -768,7 +767,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
        	
 		//MOVES AND DRAWS:
         for(int i=lastVisible; i<nextVisible; i++){	
-			((Layer)object_array[i]).move(0,object_speed[i]+heightSpeed);
+			object_array[i].move(0,object_speed[i]+heightSpeed);
 			
 			
 			
@@ -781,10 +780,10 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 						Display.getDisplay(host).vibrate(Midlet.menuVibraDuration);
 					}
 					//removes sprites visibility
-					((Layer)object_array[i]).setVisible(false);
+					object_array[i].setVisible(false);
 				}
 				else if(object_type[i]==0){
-					((Layer)object_array[i]).move(0,2);
+					object_array[i].move(0,2);
 					object_array[i].nextFrame();
 					object_array[i].paint(g);
 				}
@@ -1268,7 +1267,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 	 }
 			
 	public void dataReceived(SensorConnection sensor, Data[] data,
-			boolean IsDataLost) {
+			boolean isDataLost) {
 		 //move droplet. multiplied by -2 to turn the tilt into horizontal velocity
 		 if(Midlet.touchScreen==false && height>endingHeight){
 			 	velX= (int)(data[0].getDoubleValues()[0])*-2;
@@ -1282,7 +1281,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 		 
 		public void commandAction(Command c, Displayable d) {
 			Midlet.pressedBack=true;
-			host.changeScreen(4);
+			host.changeScreen(Screens.MENU_SCREEN);
 			
 		}
 		
@@ -1299,9 +1298,7 @@ public class MyGameCanvas extends GameCanvas implements Runnable, DataListener, 
 			        rand.setSeed(date.getTime());
 			        
 			        
-			        int randomNum = rand.nextInt((max - min) + 1) + min;
-			        
-			        return randomNum;
+			        return rand.nextInt((max - min) + 1) + min;
 		}
 
 }

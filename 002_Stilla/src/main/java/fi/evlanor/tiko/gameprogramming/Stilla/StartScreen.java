@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.LayerManager;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
@@ -25,11 +24,11 @@ public class StartScreen extends GameCanvas {
 	private LayerManager layerManager; // Layer manager
 	private Graphics g;
 
-	public StartScreen(Midlet Midlet) { // Constructor
+	public StartScreen(Midlet midlet) { // Constructor
 		super(true);
 		Debug.printInfo("StartScreen", "StartScreen()", "Constructor", 0);
 		// Initialize variables
-		host = Midlet;
+		host = midlet;
 		layerManager = new LayerManager();
 		g = this.getGraphics();
 
@@ -79,8 +78,7 @@ public class StartScreen extends GameCanvas {
 	      Midlet.rs = RecordStore.openRecordStore("stillaRS", true);
 	      
 	      if(Midlet.rs.getNumRecords() == 0){
-	    	  int test = 0;
-	    	  String scoreStr = Integer.toBinaryString(test);
+	    	  String scoreStr = Integer.toBinaryString(0);
 	    	  String contaminationStr = Integer.toBinaryString(Midlet.waterContamination);
 	    	  
 	    	  byte [] scoreBYTE = scoreStr.getBytes();
@@ -93,11 +91,11 @@ public class StartScreen extends GameCanvas {
 	    	  	byte[] fromRecord = Midlet.rs.getRecord(1); // luetaan score record storesta
 	    	  	byte[] fromRecord2 = Midlet.rs.getRecord(2); // luetaan vedenlaatu record storesta
 	    	  	
-		    	String string = new String(fromRecord); // muutetaan byteistä stringiksi
-		    	String string2 = new String(fromRecord2);
+		    	String scoreStr = new String(fromRecord); // muutetaan byteistä stringiksi
+		    	String contaminationStr = new String(fromRecord2);
 		    	
-		    	int totalScoreFromRS = Integer.parseInt(string, 2); // muutetaan integeriksi
-		    	int contaminationFromRS = Integer.parseInt(string2, 2);
+		    	int totalScoreFromRS = Integer.parseInt(scoreStr, 2); // muutetaan integeriksi
+		    	int contaminationFromRS = Integer.parseInt(contaminationStr, 2);
 		    	
 		    	Midlet.totalScore = totalScoreFromRS; // luetaan score tästä vielä läpikäyntiin asti
 		    	Midlet.waterContamination = contaminationFromRS;
