@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T8: Achievements and About, each left with Back. */
+/** Achievements and About, each left with Back. */
 public class AchievementsAboutTest {
 
     @Test

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** T5's rules: what touching each type of cloud does to height, lives, contamination and stars; no lives left ends the game. */
+/** The game's rules: what touching each type of cloud does to height, lives, contamination and stars; no lives left ends the game. */
 public class CloudRulesTest {
 
     private MyGameCanvas game;

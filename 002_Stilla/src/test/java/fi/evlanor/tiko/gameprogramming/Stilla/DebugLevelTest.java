@@ -10,7 +10,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** T10: the descriptor's debug property sets the debug level. */
+/** Debug level: the descriptor's debug property sets the debug level. */
 public class DebugLevelTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T7: restart plays again; after a completed level the question button shows the warning; Back opens the menu. */
+/** Game over: restart plays again; after a completed level the question button shows the warning; Back opens the menu. */
 public class GameOverTest {
 
     @Test

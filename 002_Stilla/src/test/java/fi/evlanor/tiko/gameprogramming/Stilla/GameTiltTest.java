@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** T6: with Tilt chosen the accelerometer moves the droplet; leaving the level closes the sensor. */
+/** Tilt: with Tilt chosen the accelerometer moves the droplet; leaving the level closes the sensor. */
 public class GameTiltTest {
 
     private static boolean sensorRunning() {

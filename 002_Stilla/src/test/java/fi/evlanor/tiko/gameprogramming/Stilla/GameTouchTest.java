@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** T5: a finger on the left moves the droplet; the game scores and ends on the game-over screen. */
+/** Touch: a finger on the left moves the droplet; the game scores and ends on the game-over screen. */
 public class GameTouchTest {
 
     private static int dropletX(MyGameCanvas game) throws Exception {

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T4: the info clouds, the sliding levels (their arrows kept across Back), a locked level and character, then the easy level. */
+/** Level select: the info clouds, the sliding levels (their arrows kept across Back), a locked level and character, then the easy level. */
 public class LevelSelectTest {
 
     @Test

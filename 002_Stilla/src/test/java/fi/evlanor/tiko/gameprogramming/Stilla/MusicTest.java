@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T9: Music On starts the MusicPlayer; the menu answers afterwards, though the host has no mp3 player. */
+/** Music On starts the MusicPlayer; the menu answers afterwards, though the host has no mp3 player. */
 public class MusicTest {
 
     @Test

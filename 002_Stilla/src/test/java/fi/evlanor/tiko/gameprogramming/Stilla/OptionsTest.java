@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T3: Options switch the controls and the music; Back returns to the menu. */
+/** Options switch the controls and the music; Back returns to the menu. */
 public class OptionsTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.microemu.app.Common;
 
-/** T1's rule: the total score and water contamination, below 0 too, are saved and read at the next start. */
+/** The start screen's rule: the total score and water contamination, below 0 too, are saved and read at the next start. */
 public class SaveTest {
 
     @Test

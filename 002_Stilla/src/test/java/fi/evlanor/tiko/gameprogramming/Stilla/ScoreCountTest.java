@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** T7's rules: stars and contamination in the level total, and no score after a death. */
+/** The game-over screen's rules: stars and contamination in the level total, and no score after a death. */
 public class ScoreCountTest {
 
     private GameOver over;

@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T1 and T2: bonus taps on the start screen reach the menu's total, which unlocks medium. */
+/** Start screen and menu: bonus taps on the start screen reach the menu's total, which unlocks medium. */
 public class StartTest {
 
     @Test

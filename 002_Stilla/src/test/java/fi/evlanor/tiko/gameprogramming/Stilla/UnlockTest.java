@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** T2's rule: medium opens above 100000, hard above 500000, adding the pending bonus. */
+/** The menu's rule: medium opens above 100000, hard above 500000, adding the pending bonus. */
 public class UnlockTest {
 
     @Test

@@ -10,7 +10,7 @@ import fi.evlanor.tiko.gameprogramming.Slumber.levels.level3;
 
 import org.junit.Test;
 
-/** S6: level select, character select, the level; Back returns one screen, and from a level ends its loop. */
+/** Adventure: level select, character select, the level; Back returns one screen, and from a level ends its loop. */
 public class AdventureTest {
 
     @Test

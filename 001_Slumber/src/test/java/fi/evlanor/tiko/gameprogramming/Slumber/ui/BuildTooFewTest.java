@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S5's rule: with fewer resources than the cost nothing is built and nothing is spent. */
+/** The village's rule: with fewer resources than the cost nothing is built and nothing is spent. */
 public class BuildTooFewTest {
 
     @Test

@@ -5,7 +5,7 @@ import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
 
 import org.junit.Test;
 
-/** S3: the logo opens the continue screen; New game warns, No goes back, Continue opens the menu. */
+/** Continue: the logo opens the continue screen; New game warns, No goes back, Continue opens the menu. */
 public class ContinueTest {
 
     @Test

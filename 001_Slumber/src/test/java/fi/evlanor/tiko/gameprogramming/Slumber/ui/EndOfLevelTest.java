@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S10: the end screen stays past the finger that ended the level; its resources reach the village; Back ends a level with 0. */
+/** End of level: the end screen stays past the finger that ended the level; its resources reach the village; Back ends a level with 0. */
 public class EndOfLevelTest {
 
     @Test

@@ -5,7 +5,7 @@ import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
 
 import org.junit.Test;
 
-/** S2: the help and info buttons open their screens; Back returns to the logo. */
+/** Help and About: the help and info buttons open their screens; Back returns to the logo. */
 public class HelpAboutTest {
 
     @Test

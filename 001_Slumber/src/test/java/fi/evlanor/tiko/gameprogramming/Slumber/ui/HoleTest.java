@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S9's rule: a runner left on its lane falls into the first hole, worth 0. */
+/** Level 3's rule: a runner left on its lane falls into the first hole, worth 0. */
 public class HoleTest {
 
     @Test

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** S7: a rock pushed onto its pad opens the side gate; past it lies the objective, worth 3; a rock against a wall stops the character. */
+/** Level 1: a rock pushed onto its pad opens the side gate; past it lies the objective, worth 3; a rock against a wall stops the character. */
 public class Level1Test {
 
     @Test

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** S8: each pad lights the torch above it; the three open the gate, stepping on one again closes it; the objective is worth 3. */
+/** Level 2: each pad lights the torch above it; the three open the gate, stepping on one again closes it; the objective is worth 3. */
 public class Level2Test {
 
     /** The three pad torches, * where lit and - where not. */

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** S9: a touch below the screen's middle steers down; steered up into the top wall, which stops it, the runner passes the holes and reaches the end, worth 3. */
+/** Level 3: a touch below the screen's middle steers down; steered up into the top wall, which stops it, the runner passes the holes and reaches the end, worth 3. */
 public class Level3Test {
 
     @Test

@@ -5,7 +5,7 @@ import static fi.evlanor.tiko.gameprogramming.Slumber.ui.Play.*;
 
 import org.junit.Test;
 
-/** S4: Story (left by a tap and by Back), Village and Adventure from the main menu. */
+/** Main menu: Story (left by a tap and by Back), Village and Adventure from the main menu. */
 public class MainMenuTest {
 
     @Test

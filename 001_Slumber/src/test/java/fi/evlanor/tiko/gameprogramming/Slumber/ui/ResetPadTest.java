@@ -8,7 +8,7 @@ import fi.evlanor.tiko.gameprogramming.Slumber.levels.level1;
 
 import org.junit.Test;
 
-/** S7's rule: a reset pad puts the rocks back, so the pad they held lets its gate close. */
+/** Level 1's rule: a reset pad puts the rocks back, so the pad they held lets its gate close. */
 public class ResetPadTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.microemu.app.Common;
 
-/** S11: the save, resources past a byte included, outlasts a restart; New game and Yes erase it. */
+/** Saves: the save, resources past a byte included, outlasts a restart; New game and Yes erase it. */
 public class SaveTest {
 
     @Test

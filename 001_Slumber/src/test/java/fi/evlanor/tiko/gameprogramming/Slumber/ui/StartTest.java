@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** S1: the splash image for three seconds, then the logo screen. */
+/** Start: the splash image for three seconds, then the logo screen. */
 public class StartTest {
 
     @Test

@@ -7,7 +7,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** S5: with the resources of two levels the Workshop (cost 4) is built and shown; a pause and resume keep the village. */
+/** Village: with the resources of two levels the Workshop (cost 4) is built and shown; a pause and resume keep the village. */
 public class VillageTest {
 
     @Test
