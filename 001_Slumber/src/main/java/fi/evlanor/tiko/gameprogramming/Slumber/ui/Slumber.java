@@ -371,9 +371,7 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
 	  //Tries to get a record from the RecordStore, but if fails, it wont load any data
 	  //saved there previously. Used if the record store is empty.
 	  try {
-		  if (rs.getRecord(1) != null) {
-			  rs.getRecord(1, saveData, 0);
-		  }
+		  rs.getRecord(1, saveData, 0);
 	} catch (Exception e) {
 		System.out.println("Save failed");
 	}
@@ -438,10 +436,7 @@ public class Slumber extends MIDlet implements ScreenChanger, LevelSelecter {
   public void eraseSave() {
 	  //Connects to the RecordStore
 	  connect();
-	  for (int i = 0; i < 3; i++) {  
-		  saveData[i] = 0;
-	  }
-	  for (int i = 3; i < saveData.length; i++) {
+	  for (int i = 0; i < saveData.length; i++) {  
 		  saveData[i] = 0;
 	  }
 	  //The erased saveData is inserted into rs, which rewrites all the
