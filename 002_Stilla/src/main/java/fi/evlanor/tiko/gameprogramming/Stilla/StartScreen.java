@@ -78,8 +78,8 @@ public class StartScreen extends GameCanvas {
 	      Midlet.rs = RecordStore.openRecordStore("stillaRS", true);
 	      
 	      if(Midlet.rs.getNumRecords() == 0){
-	    	  String scoreStr = Integer.toBinaryString(0);
-	    	  String contaminationStr = Integer.toBinaryString(Midlet.waterContamination);
+	    	  String scoreStr = Integer.toString(0, 2);
+	    	  String contaminationStr = Integer.toString(Midlet.waterContamination, 2);
 	    	  
 	    	  byte [] scoreBYTE = scoreStr.getBytes();
 	    	  Midlet.rs.addRecord(scoreBYTE, 0, scoreBYTE.length);
